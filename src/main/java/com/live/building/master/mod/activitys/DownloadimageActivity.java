@@ -69,17 +69,17 @@ public class DownloadimageActivity extends AppCompatActivity {
         if (CategoryActivity.skin_position==0){
 
 
-            Picasso.get().load(AllCategory_imgActivity.skin_list.get(show_pos)).into(down_image);
+            Picasso.get().load((int) AllCategory_imgActivity.skin_list.get(show_pos)).into(down_image);
 
         }
         else if (CategoryActivity.skin_position==1){
 
-            Picasso.get().load(AllCategory_imgActivity.block_list.get(show_pos)).into(down_image);
+            Picasso.get().load((int) AllCategory_imgActivity.block_list.get(show_pos)).into(down_image);
 
         }
         else if (CategoryActivity.skin_position==2){
 
-            Picasso.get().load(AllCategory_imgActivity.advanced_list.get(show_pos)).into(down_image);
+            Picasso.get().load((int) AllCategory_imgActivity.advanced_list.get(show_pos)).into(down_image);
 
         }
 
@@ -111,17 +111,17 @@ public class DownloadimageActivity extends AppCompatActivity {
         // file matches the displayed image.
         if (CategoryActivity.skin_position==0){
 
-            drawable = getResources().getDrawable(AllCategory_imgActivity.skin_list.get(show_pos));
+            drawable = getResources().getDrawable((int) AllCategory_imgActivity.skin_list.get(show_pos));
 
         }
         else if (CategoryActivity.skin_position==1){
 
-            drawable = getResources().getDrawable(AllCategory_imgActivity.block_list.get(show_pos));
+            drawable = getResources().getDrawable((int) AllCategory_imgActivity.block_list.get(show_pos));
 
         }
         else if (CategoryActivity.skin_position==2){
 
-            drawable = getResources().getDrawable(AllCategory_imgActivity.advanced_list.get(show_pos));
+            drawable = getResources().getDrawable((int) AllCategory_imgActivity.advanced_list.get(show_pos));
 
         }
         // The cast requires each resource to be a bitmap drawable; a vector or shape resource

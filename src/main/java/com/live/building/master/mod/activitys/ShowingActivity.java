@@ -81,7 +81,7 @@ public class ShowingActivity extends AppCompatActivity {
         {
             // For 0 the titles and description are fixed and only the image varies with img_pos.
             // get throws IndexOutOfBoundsException when img_pos is outside skin_list.
-            Picasso.get().load(AllCategory_imgActivity.skin_list.get(img_pos)).into(card_image);
+            Picasso.get().load((int) AllCategory_imgActivity.skin_list.get(img_pos)).into(card_image);
             category_name.setText("Mod Master");
             had_title.setText("Mod Master");
             discription.setText("➛  Hands down, this is the most useful feature of Mod Master for Minecraft PE. When looking for new stuff, servers is the best way to explore. It offers you a lot of variety.\n" +
@@ -102,7 +102,7 @@ public class ShowingActivity extends AppCompatActivity {
             // equals boxes each id to an Integer, so a branch matches only when the element is an
             // Integer with that value. An element matching no branch keeps the layout's default
             // texts.
-            Picasso.get().load(AllCategory_imgActivity.block_list.get(img_pos)).into(card_image);
+            Picasso.get().load((int) AllCategory_imgActivity.block_list.get(img_pos)).into(card_image);
 
             // block_list is matched against the _1 drawables: block_1, gun_1, map_1, house_1,
             // pvp_1 and scholl_1.
@@ -179,7 +179,7 @@ public class ShowingActivity extends AppCompatActivity {
             // advanced_list is matched against block_2, scholl_2, house_2 and pvp_2, but against
             // gun_1 and map_1 as block_list is. This is why the gun and map texts appear under
             // both lists.
-            Picasso.get().load(AllCategory_imgActivity.advanced_list.get(img_pos)).into(card_image);
+            Picasso.get().load((int) AllCategory_imgActivity.advanced_list.get(img_pos)).into(card_image);
 
             if(AllCategory_imgActivity.advanced_list.get(img_pos).equals(R.drawable.gun_1))
             {
