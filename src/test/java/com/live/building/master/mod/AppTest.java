@@ -124,14 +124,14 @@ public abstract class AppTest {
     }
 
     /** Starts the app from its launcher, with the policy accepted before or not. */
-    protected <T extends Activity> T launch(boolean accepted, Class<T> type) {
+    protected <T extends Activity> ActivityController<T> launch(boolean accepted, Class<T> type) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstTime", accepted).apply();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return next(type);
+        return nextController(type);
     }
 
     protected MainActivity home() {
-        return launch(true, MainActivity.class);
+        return launch(true, MainActivity.class).get();
     }
 
     protected SkinActivity skinMenu() {

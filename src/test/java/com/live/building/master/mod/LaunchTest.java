@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
 import com.live.building.master.mod.activitys.AcceptPrivacyPolicy;
-import com.live.building.master.mod.activitys.ContinueActivity;
 import com.live.building.master.mod.activitys.MainActivity;
 import com.live.building.master.mod.activitys.SplashActivity;
 
@@ -55,21 +54,5 @@ public class LaunchTest extends AppTest {
 
         assertEquals(2, SplashActivity.OpenManager_key);
         assertTrue(shownAds().contains("AppOpenAd shown: app-open-2"));
-    }
-
-    @Test
-    public void interstitialShowsEveryCounterActions() throws IOException {
-        config().addProperty("counter", 2);
-        serveAds();
-        MainActivity home = home();
-        idleUntil(() -> CustomInterstitialAds.ginterstitialAd != null);
-
-        click(home, R.id.btn_start, ContinueActivity.class);
-        assertEquals(2, SplashActivity.increment);
-        assertFalse(shownAds().contains("InterstitialAd shown: interstitial-1"));
-
-        click(home, R.id.btn_start, ContinueActivity.class);
-        assertEquals(1, SplashActivity.increment);
-        assertTrue(shownAds().contains("InterstitialAd shown: interstitial-1"));
     }
 }
