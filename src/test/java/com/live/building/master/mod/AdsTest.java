@@ -99,4 +99,23 @@ public class AdsTest extends AppTest {
         assertEquals(shownBefore.size() + 1, shownAds().size());
         assertEquals("AppOpenAd shown: app-open-1", shownAds().get(shownBefore.size()));
     }
+
+    @Test
+    public void relaunchWithoutAdConfigurationShowsNoAppOpenAdOnReturn() throws IOException {
+        serveAds();
+        ActivityController<MainActivity> first = launch(true, MainActivity.class);
+        // The task ends (Back, Yes); the process and its AppOpenManager live on.
+        first.pause().stop().destroy();
+        splash.pause().stop().destroy();
+
+        configurations.remove(BuildConfig.APPLICATION_ID);
+        ActivityController<MainActivity> home = launch(true, MainActivity.class);
+        splash.pause().stop();
+        List<String> shownBefore = shownAds();
+        home.pause().stop();
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shownBefore, shownAds());
+    }
 }

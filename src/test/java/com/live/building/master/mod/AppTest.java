@@ -47,6 +47,8 @@ public abstract class AppTest {
     /** The ad configurations that serveAds() serves, as stubs/adserver/ads.json holds them. */
     protected JsonObject configurations;
     private AdConfigServer server;
+    /** The splash screen that launch() created last. */
+    protected ActivityController<SplashActivity> splash;
 
     @Before
     public void resetApp() throws IOException {
@@ -126,7 +128,7 @@ public abstract class AppTest {
     /** Starts the app from its launcher, with the policy accepted before or not. */
     protected <T extends Activity> ActivityController<T> launch(boolean accepted, Class<T> type) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstTime", accepted).apply();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         return nextController(type);
     }
 

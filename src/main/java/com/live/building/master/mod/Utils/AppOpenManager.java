@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * From its creation on, shows an app-open ad each time the user comes back to the app: when one
  * of its activities starts after all of them had stopped. SplashActivity.openAd_Manager 1 lets it
- * show; SplashActivity.key_openads picks the slot.
+ * show while the splash's configuration turned ads on; SplashActivity.key_openads picks the slot.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
@@ -83,7 +83,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (inBackground && SplashActivity.openAd_Manager == 1 && !isShowingAd) {
+        if (inBackground && SplashActivity.openAd_Manager == 1 && !isShowingAd
+                && SplashActivity.res_ads && SplashActivity.adsModel != null) {
             showAdIfAvailable(activity);
         }
         inBackground = false;
