@@ -1,7 +1,9 @@
 package com.live.building.master.mod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -52,6 +54,7 @@ public class GridTest extends AppTest {
         pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.all_category_img).performClick();
         ShowingActivity detail = next(ShowingActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra("img_pos", -1));
+        assertEquals("Gun Skins", detail.getIntent().getStringExtra("had_list"));
         assertEquals("Gun Skins", text(detail, R.id.category_name));
         assertEquals("Gun Skins", text(detail, R.id.had_title));
         assertTrue(text(detail, R.id.discription).contains("Pistol: Requires Basic Bullets"));
@@ -62,11 +65,15 @@ public class GridTest extends AppTest {
         assertEquals(1, download.getIntent().getIntExtra("img_pos", -1));
     }
 
-    @Test
-    public void downloadSavesTheShownPictureAsJpeg() throws IOException {
+    private DownloadimageActivity download() {
         RecyclerView pictures = grid().findViewById(R.id.all_category);
         pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.all_category_img).performClick();
-        DownloadimageActivity download = click(next(ShowingActivity.class), R.id.btn_click_down, DownloadimageActivity.class);
+        return click(next(ShowingActivity.class), R.id.btn_click_down, DownloadimageActivity.class);
+    }
+
+    @Test
+    public void downloadSavesTheShownPictureAsJpeg() throws IOException {
+        DownloadimageActivity download = download();
         ImageView picture = download.findViewById(R.id.down_image);
         idleUntil(() -> picture.getDrawable() != null);
 
@@ -86,5 +93,18 @@ public class GridTest extends AppTest {
         for (int shift = 0; shift < 24; shift += 8) {
             assertTrue(Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) < 8);
         }
+    }
+
+    @Test
+    public void downloadWithoutADownloadFolderNeitherCrashesNorClaimsSuccess() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Download");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        DownloadimageActivity download = download();
+
+        download.findViewById(R.id.btn_download).performClick();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(download.isFinishing());
     }
 }

@@ -41,7 +41,7 @@ public class CustomInterstitialAds {
         if (SplashActivity.res_ads && SplashActivity.adsModel != null) {
 
             // Only "admob" or an empty adtype loads anything here.
-            if (SplashActivity.adsModel.getAdtype().equals("admob") || SplashActivity.adsModel.getAdtype().equals("")) {
+            if ("admob".equals(SplashActivity.adsModel.getAdtype()) || "".equals(SplashActivity.adsModel.getAdtype())) {
                 load_GinterstitialAd();
             }
         }
@@ -109,8 +109,7 @@ public class CustomInterstitialAds {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
 
-                // A failure here issues no retry. The slot switch takes effect at the next
-                // dismissal reload, since the load below always uses the plain key.
+                // A failure here issues no retry. The slot switch takes effect at the next load.
                 if (SplashActivity.key_InterstitialAds == 1) {
 
                     SplashActivity.key_InterstitialAds = 2;
@@ -122,7 +121,8 @@ public class CustomInterstitialAds {
                 }
             }
         };
-        InterstitialAd.load(context, SplashActivity.adsModel.getInterstitialKey(), new AdRequest.Builder().build(), interstitialAdLoadCallback);
+        InterstitialAd.load(context, SplashActivity.key_InterstitialAds == 2 ? SplashActivity.adsModel.getInterstitialKey1()
+                : SplashActivity.adsModel.getInterstitialKey(), new AdRequest.Builder().build(), interstitialAdLoadCallback);
     }
 
 }

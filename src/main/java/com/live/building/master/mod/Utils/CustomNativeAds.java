@@ -36,7 +36,7 @@ public class CustomNativeAds {
 
         if (SplashActivity.res_ads) {
 
-            if (SplashActivity.adsModel.getAdtype().equals("") || SplashActivity.adsModel.getAdtype().equals("admob")) {
+            if ("".equals(SplashActivity.adsModel.getAdtype()) || "admob".equals(SplashActivity.adsModel.getAdtype())) {
 
                 loadGoogleNativeAds(ads_layout);
 

@@ -58,8 +58,8 @@ public class splesh_OpenManager extends Application {
                             isShowingAd = false;
 
                             // splashAds 0 means the splash has not navigated yet. It becomes 1
-                            // after a dismissed ad or 2 after both slots fail, so navigation
-                            // happens only once.
+                            // after a dismissed or unshown ad, or 2 after both slots fail, so
+                            // navigation happens only once.
                             if (SplashActivity.splashAds == 0) {
                                 SplashActivity.splashAds = 1;
                                 // firstTime_Boolean true goes to MainActivity, and false goes to
@@ -75,6 +75,8 @@ public class splesh_OpenManager extends Application {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Moves on as after a dismissed ad.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -220,7 +221,7 @@ public class AllCategory_imgActivity extends AppCompatActivity {
     private void checkAds() {
         if (SplashActivity.res_ads) {
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob") || SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype()) || "".equals(SplashActivity.adsModel.getAdtype())) {
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
                         // super is needed here. onBackPressed is overridden to call checkAds, so
@@ -230,6 +231,8 @@ public class AllCategory_imgActivity extends AppCompatActivity {
                     } else {
                         load_data();
                     }
+                } else {
+                    load_data();
                 }
             } else {
                 SplashActivity.increment = SplashActivity.increment + 1;
@@ -247,12 +250,17 @@ public class AllCategory_imgActivity extends AppCompatActivity {
         super.onBackPressed();
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // Pins the tab to the com.android.chrome package.
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // Pins the tab to the com.android.chrome package; without it the system picks a browser.
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -213,7 +214,7 @@ public class CategoryActivity extends AppCompatActivity {
         if (SplashActivity.res_ads) {
 
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob") || SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype()) || "".equals(SplashActivity.adsModel.getAdtype())) {
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
 
@@ -233,6 +234,8 @@ public class CategoryActivity extends AppCompatActivity {
                     } else {
                         load_data(id);
                     }
+                } else {
+                    load_data(id);
                 }
             } else {
                 SplashActivity.increment = SplashActivity.increment + 1;
@@ -265,11 +268,16 @@ public class CategoryActivity extends AppCompatActivity {
 
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,9 +64,9 @@ public class ContinueActivity extends AppCompatActivity {
             // increment counts actions between interstitials. With getCounter() 3 and increment 1,
             // two actions bump it to 3, and the third shows the ad and resets increment to 1.
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                // At the threshold, any other ad type runs nothing: there is no navigation, and
-                // increment is not reset.
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                // At the threshold, any other ad type navigates without an ad, and increment is
+                // not reset.
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
                         // Navigation starts before show(), so moving past the ad needs no close
@@ -86,6 +87,8 @@ public class ContinueActivity extends AppCompatActivity {
                        // tries again.
                        load_data(position);
                     }
+                } else {
+                    load_data(position);
                 }
 
             } else {
@@ -114,15 +117,19 @@ public class ContinueActivity extends AppCompatActivity {
         }
 
         // An empty getQureka() opens nothing. Otherwise the URL opens in a Custom Tab bound to
-        // com.android.chrome, after the navigation above.
+        // com.android.chrome where it is installed, after the navigation above.
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(ContinueActivity.this, R.color.purple_500));
-            customTabsIntent.launchUrl(ContinueActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(ContinueActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(ContinueActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -133,6 +134,7 @@ public class DownloadimageActivity extends AppCompatActivity {
             outputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // Quality 100 is the JPEG maximum. The bitmap is re-encoded whatever its source format.
         icon.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -156,7 +158,7 @@ public class DownloadimageActivity extends AppCompatActivity {
             // Same counter rule as the other screens. At getCounter() a loaded interstitial shows
             // and increment resets to 1; below it, increment is bumped and load_data runs.
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
                         if (position==0){
@@ -173,6 +175,8 @@ public class DownloadimageActivity extends AppCompatActivity {
                     } else {
                        load_data(position);
                     }
+                } else {
+                    load_data(position);
                 }
 
             } else {
@@ -199,12 +203,16 @@ public class DownloadimageActivity extends AppCompatActivity {
         // the download or back action.
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(DownloadimageActivity.this, R.color.purple_500));
-            customTabsIntent.launchUrl(DownloadimageActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(DownloadimageActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(DownloadimageActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
     @Override

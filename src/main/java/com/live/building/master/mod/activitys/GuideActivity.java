@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class GuideActivity extends AppCompatActivity {
 
         if (SplashActivity.res_ads) {
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
 
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
@@ -62,6 +63,8 @@ public class GuideActivity extends AppCompatActivity {
                     } else {
                        load_data();
                     }
+                } else {
+                    load_data();
                 }
 
             } else {
@@ -84,12 +87,16 @@ public class GuideActivity extends AppCompatActivity {
         super.onBackPressed();
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(GuideActivity.this, R.color.purple_500));
-            customTabsIntent.launchUrl(GuideActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(GuideActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(GuideActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

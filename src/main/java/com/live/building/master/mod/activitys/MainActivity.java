@@ -1,6 +1,7 @@
 package com.live.building.master.mod.activitys;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -103,10 +104,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (SplashActivity.res_ads) {
             // increment counts actions between interstitials. With getCounter() 3, the third
-            // action shows the ad and increment goes back to 1. Other ad types at the threshold do
-            // nothing.
+            // action shows the ad and increment goes back to 1. Other ad types at the threshold go
+            // on without an ad.
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         SplashActivity.increment = 1;
 
@@ -122,6 +123,8 @@ public class MainActivity extends AppCompatActivity {
                        // tries again.
                        load_data();
                     }
+                } else {
+                    load_data();
                 }
 
             } else {
@@ -139,12 +142,16 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(this, ContinueActivity.class));
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_500));
-            customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 
@@ -195,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
     private void refresh_exit() {
         if (SplashActivity.res_ads) {
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
 
                     if (CustomInterstitialAds.ginterstitialAd != null) {
                         // On this branch only exit_int is set and the ad is shown. ExitActivity is
@@ -207,6 +214,8 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(new Intent(this, ExitActivity.class));
 
                     }
+                } else {
+                    startActivity(new Intent(this, ExitActivity.class));
                 }
 
             } else {

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -36,7 +37,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
     /**
      * At getCounter(), with an admob or empty ad type and a loaded interstitial, the page
-     * finishes, the ad shows and increment resets to 1. Other ad types do nothing. Below the
+     * finishes, the ad shows and increment resets to 1. Other ad types leave without an ad. Below the
      * threshold, increment is bumped.
      */
     private void checkAds() {
@@ -44,7 +45,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
         if (SplashActivity.res_ads) {
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
 
 
                     if (CustomInterstitialAds.ginterstitialAd != null) {
@@ -59,6 +60,8 @@ public class PrivacyPolicy extends AppCompatActivity {
                        load_data();
 
                     }
+                } else {
+                    load_data();
                 }
 
             } else {
@@ -78,12 +81,16 @@ public class PrivacyPolicy extends AppCompatActivity {
         super.onBackPressed();
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(PrivacyPolicy.this, R.color.purple_500));
-            customTabsIntent.launchUrl(PrivacyPolicy.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(PrivacyPolicy.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(PrivacyPolicy.this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 }

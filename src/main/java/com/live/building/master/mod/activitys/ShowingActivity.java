@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -268,7 +269,7 @@ public class ShowingActivity extends AppCompatActivity {
             // finds 3 == 3, shows the interstitial and resets the count to 1.
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
 
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
 
                     // When no interstitial is loaded, increment is not reset. It stays equal to
                     // getCounter(), so the next click tries to show the ad again.
@@ -299,6 +300,8 @@ public class ShowingActivity extends AppCompatActivity {
                         load_data(position);
                     }
 
+                } else {
+                    load_data(position);
                 }
 
             } else {
@@ -349,13 +352,18 @@ public class ShowingActivity extends AppCompatActivity {
         // opened on top of whatever the navigation above started.
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // setPackage limits the launch to that single browser package instead of letting the
-            // system choose.
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // setPackage limits the launch to that single browser package instead of letting the
+            // system choose, unless that browser is missing.
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.live.building.master.mod.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class SkinActivity extends AppCompatActivity {
             // screens move the same counter toward getCounter().
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment) {
 
-                if (SplashActivity.adsModel.getAdtype().equals("admob")||SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype())||"".equals(SplashActivity.adsModel.getAdtype())) {
 
                     // Without a loaded interstitial the counter stays equal to getCounter(), and
                     // the next click tries again.
@@ -129,6 +130,8 @@ public class SkinActivity extends AppCompatActivity {
                         load_data(position);
                     }
 
+                } else {
+                    load_data(position);
                 }
 
             } else {
@@ -207,11 +210,16 @@ public class SkinActivity extends AppCompatActivity {
         // above.
         if (!SplashActivity.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
     }
 

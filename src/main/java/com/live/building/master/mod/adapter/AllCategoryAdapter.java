@@ -1,6 +1,7 @@
 package com.live.building.master.mod.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -95,11 +96,11 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // ClassCastException.
             Picasso.get().load((int) skin_list.get(position)).into(((ViewHolder) holder).all_category_img);
             ((ViewHolder) holder).main_category_name.setText(name_category_list.get(position).toString());
-            cat_name = String.valueOf(name_category_list.get(position));
 
             ((ViewHolder) holder).all_category_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    cat_name = String.valueOf(name_category_list.get(position));
                     checkAds(position);
                 }
             });
@@ -161,7 +162,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // With a counter of 3, clicks one and two raise increment to 2 and 3 and open through
             // load_data. Click three matches, shows the interstitial and resets increment to 1.
             if (SplashActivity.adsModel.getCounter() == SplashActivity.increment){
-                if (SplashActivity.adsModel.getAdtype().equals("admob") || SplashActivity.adsModel.getAdtype().equals("")) {
+                if ("admob".equals(SplashActivity.adsModel.getAdtype()) || "".equals(SplashActivity.adsModel.getAdtype())) {
                     // If no interstitial is loaded yet, increment stays equal to the counter, so
                     // the next click checks again.
                     if (CustomInterstitialAds.ginterstitialAd != null){
@@ -179,6 +180,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }else {
                         load_data(position);
                     }
+                } else {
+                    load_data(position);
                 }
             }else {
                 SplashActivity.increment++;
@@ -210,9 +213,15 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             builder.addDefaultShareMenuItem();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
-            // The custom tab is tied to the Chrome package instead of the default browser.
+            // The custom tab is tied to the Chrome package, while it is installed, instead of the
+            // default browser.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adsModel.getQureka()));
+            try {
+                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adsModel.getQureka()));
+            } catch (ActivityNotFoundException e) {
+                customTabsIntent.intent.setPackage(null);
+                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adsModel.getQureka()));
+            }
         }
 
     }
