@@ -31,8 +31,8 @@ public class ContinueActivity extends AppCompatActivity {
 
         new InternetStateChecker.Builder(this).build();
 
-        btn_continue=(RelativeLayout)findViewById(R.id.btn_continue);
-        btn_policy=(RelativeLayout)findViewById(R.id.btn_policy);
+        btn_continue=findViewById(R.id.btn_continue);
+        btn_policy=findViewById(R.id.btn_policy);
 
         customNativeAds=new CustomNativeAds(this);
 

@@ -48,11 +48,11 @@ public class DownloadimageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_downloadimage);
 
         new InternetStateChecker.Builder(this).build();
-        down_image=(ImageView)findViewById(R.id.down_image);
-        btn_download=(RelativeLayout) findViewById(R.id.btn_download);
+        down_image=findViewById(R.id.down_image);
+        btn_download=findViewById(R.id.btn_download);
         customNativeAds=new CustomNativeAds(this);
 
-        had_title=(TextView)findViewById(R.id.had_title);
+        had_title=findViewById(R.id.had_title);
 
         if (SplashActivity.res_ads)
             customNativeAds.loadNativeAds(true);

@@ -29,14 +29,14 @@ public class GuideActivity extends AppCompatActivity {
         new InternetStateChecker.Builder(this).build();
 
         customNativeAds=new CustomNativeAds(this);
-        had_title=(TextView)findViewById(R.id.had_title);
+        had_title=findViewById(R.id.had_title);
 
         if (SplashActivity.res_ads)
             customNativeAds.loadNativeAds(false);
 
 
         had_title.setText(CategoryActivity.had_name);
-        txt_guide=(TextView)findViewById(R.id.txt_guide);
+        txt_guide=findViewById(R.id.txt_guide);
         txt_guide.setText("1.Download the asset file from the application.\n\n" +
                 "2.open the asset file you just downloaded.\n\n" +
                 "3.In the Minecraft game, drag and drop the downloaded file. ");

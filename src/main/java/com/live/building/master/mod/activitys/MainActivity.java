@@ -37,9 +37,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btn_start=(RelativeLayout)findViewById(R.id.btn_start);
-        btn_share=(RelativeLayout)findViewById(R.id.btn_share);
-        btn_rate=(RelativeLayout)findViewById(R.id.btn_rat);
+        btn_start=findViewById(R.id.btn_start);
+        btn_share=findViewById(R.id.btn_share);
+        btn_rate=findViewById(R.id.btn_rat);
 
         new InternetStateChecker.Builder(this).build();
 
@@ -163,9 +163,9 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog alertDio = new AlertDialog.Builder(this).setView(view).show();
         alertDio.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txt_yes=(TextView)view.findViewById(R.id.txt_yes);
-        TextView txt_no=(TextView)view.findViewById(R.id.txt_no);
-        TextView txt_rate=(TextView)view.findViewById(R.id.txt_rate);
+        TextView txt_yes=view.findViewById(R.id.txt_yes);
+        TextView txt_no=view.findViewById(R.id.txt_no);
+        TextView txt_rate=view.findViewById(R.id.txt_rate);
 
 
         txt_no.setOnClickListener(new View.OnClickListener() {

@@ -51,11 +51,11 @@ public class ShowingActivity extends AppCompatActivity {
         // Defaults to 0 when the extra is absent, so a launch without it shows the first entry of
         // the selected list.
         img_pos=getIntent().getIntExtra("img_pos",0);
-        had_title=(TextView)findViewById(R.id.had_title);
-        card_image=(ImageView)findViewById(R.id.card_image);
-        category_name=(TextView)findViewById(R.id.category_name);
-        discription=(TextView)findViewById(R.id.discription);
-        btn_click_down=(RelativeLayout) findViewById(R.id.btn_click_down);
+        had_title=findViewById(R.id.had_title);
+        card_image=findViewById(R.id.card_image);
+        category_name=findViewById(R.id.category_name);
+        discription=findViewById(R.id.discription);
+        btn_click_down=findViewById(R.id.btn_click_down);
 
         customNativeAds=new CustomNativeAds(ShowingActivity.this);
         // Native ads load only when SplashActivity.res_ads is set. This screen passes true, while

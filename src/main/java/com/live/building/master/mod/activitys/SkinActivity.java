@@ -33,9 +33,9 @@ public class SkinActivity extends AppCompatActivity {
 
         new InternetStateChecker.Builder(SkinActivity.this).build();
 
-        btn_skin=(RelativeLayout) findViewById(R.id.btn_skin);
-        btn_block=(RelativeLayout) findViewById(R.id.btn_block);
-        btn_advance_skin=(RelativeLayout) findViewById(R.id.btn_advance_skin);
+        btn_skin=findViewById(R.id.btn_skin);
+        btn_block=findViewById(R.id.btn_block);
+        btn_advance_skin=findViewById(R.id.btn_advance_skin);
 
         customNativeAds=new CustomNativeAds(SkinActivity.this);
         if (SplashActivity.res_ads) {

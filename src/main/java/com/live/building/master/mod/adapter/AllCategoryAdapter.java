@@ -132,8 +132,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            all_category_img = (ImageView) view.findViewById(R.id.all_category_img);
-            main_category_name = (TextView) view.findViewById(R.id.main_category_name);
+            all_category_img = view.findViewById(R.id.all_category_img);
+            main_category_name = view.findViewById(R.id.main_category_name);
             text_name_layout= view.findViewById(R.id.text_name_layout);
 
 

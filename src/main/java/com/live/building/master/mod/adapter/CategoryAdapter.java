@@ -110,8 +110,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.category_img);
-            category_name = (TextView) view.findViewById(R.id.category_name);
+            imageView = view.findViewById(R.id.category_img);
+            category_name = view.findViewById(R.id.category_name);
             text_layout=view.findViewById(R.id.text_layout);
 
         }
