@@ -3,6 +3,7 @@ package com.live.building.master.mod.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,9 +111,7 @@ public class SplashActivity extends AppCompatActivity {
             alertDio = alertDialog.setView(dialogLayout)
                     .setCancelable(false)
                     .show();
-            // A zero color is fully transparent, so only the inflated layout's own background
-            // shows.
-            alertDio.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDio.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             RelativeLayout retry_layout = dialogLayout.findViewById(R.id.retry_1);
             retry_layout.setVisibility(View.VISIBLE);
             retry_layout.setOnClickListener(new View.OnClickListener() {
