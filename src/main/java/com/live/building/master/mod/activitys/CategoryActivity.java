@@ -43,10 +43,10 @@ public class CategoryActivity extends AppCompatActivity {
     * These lists are static, so every onCreate clears and refills them to avoid duplicates across
     * visits.
     */
-   public static ArrayList<Object> main_Skin=new ArrayList<>();;
-   public static ArrayList<Object> main_Block=new ArrayList<>();;
-   public static ArrayList<Object> main_Advanced=new ArrayList<>();;
-   public static ArrayList<Object> advanced_Skin=new ArrayList<>();;
+   public static ArrayList<Object> main_Skin=new ArrayList<>();
+   public static ArrayList<Object> main_Block=new ArrayList<>();
+   public static ArrayList<Object> main_Advanced=new ArrayList<>();
+   public static ArrayList<Object> advanced_Skin=new ArrayList<>();
     public static ArrayList<Object> name_category = new ArrayList<>();
     public static ArrayList<Object> name_Skin = new ArrayList<>();
 

@@ -168,7 +168,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (CustomInterstitialAds.ginterstitialAd != null){
                         SplashActivity.increment= 1;
 
-                        android.content.Intent img = new android.content.Intent(
+                        Intent img = new Intent(
                                 context,
                                 ShowingActivity.class);
                         img.putExtra("img_pos",position);
@@ -188,7 +188,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 load_data(position);
             }
         }else {
-            android.content.Intent img = new android.content.Intent(
+            Intent img = new Intent(
                     context,
                     ShowingActivity.class);
             img.putExtra("img_pos",position);
@@ -202,7 +202,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * value also opens that URL.
      */
     private void load_data(int position) {
-        android.content.Intent img= new android.content.Intent(
+        Intent img= new Intent(
                 context,
                 ShowingActivity.class);
         img.putExtra("img_pos",position);

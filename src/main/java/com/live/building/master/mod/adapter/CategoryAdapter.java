@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.nativeads.NativeTemplateStyle;
 import com.live.building.master.mod.Utils.nativeads.TemplateView;
@@ -68,10 +69,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == UnifiedNativeAd) {
-            CategoryAdapter.TemplateViewHolder templateViewHolder = (CategoryAdapter.TemplateViewHolder) holder;
+            TemplateViewHolder templateViewHolder = (TemplateViewHolder) holder;
             // This cast holds because getItemViewType returned the ad type only for NativeAd
             // entries.
-            com.google.android.gms.ads.nativead.NativeAd nativeAd = (com.google.android.gms.ads.nativead.NativeAd) main_car.get(position);
+            NativeAd nativeAd = (NativeAd) main_car.get(position);
 
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
@@ -95,7 +96,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        if (main_car.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
+        if (main_car.get(position) instanceof NativeAd) {
             return UnifiedNativeAd;
         }
         return 0;
