@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -22,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 import com.live.building.master.mod.adapter.AllCategoryAdapter;
 
@@ -255,12 +255,7 @@ public class AllCategory_imgActivity extends AppCompatActivity {
             CustomTabsIntent customTabsIntent = builder.build();
             // Pins the tab to the com.android.chrome package; without it the system picks a browser.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 

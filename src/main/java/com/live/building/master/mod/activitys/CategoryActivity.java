@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 import com.live.building.master.mod.adapter.CategoryAdapter;
 
@@ -272,12 +272,7 @@ public class CategoryActivity extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
 import com.live.building.master.mod.Utils.CustomNativeAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 
 /**
@@ -124,12 +124,7 @@ public class ContinueActivity extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(ContinueActivity.this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(ContinueActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(ContinueActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(ContinueActivity.this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 

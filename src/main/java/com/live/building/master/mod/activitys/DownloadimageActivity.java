@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
 import com.live.building.master.mod.Utils.CustomNativeAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 import com.squareup.picasso.Picasso;
 
@@ -207,12 +207,7 @@ public class DownloadimageActivity extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(DownloadimageActivity.this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(DownloadimageActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(DownloadimageActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(DownloadimageActivity.this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
     @Override

@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
 import com.live.building.master.mod.Utils.CustomNativeAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 
 /**
@@ -91,12 +91,7 @@ public class GuideActivity extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(GuideActivity.this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(GuideActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(GuideActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(GuideActivity.this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.live.building.master.mod.activitys;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,6 +19,7 @@ import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.AppOpenManager;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
 import com.live.building.master.mod.Utils.CustomNativeAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 
 /**
@@ -146,12 +146,7 @@ public class MainActivity extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(MainActivity.this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 

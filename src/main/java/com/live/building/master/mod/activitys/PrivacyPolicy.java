@@ -1,6 +1,5 @@
 package com.live.building.master.mod.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -10,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.NoInternetDialog.InternetStateChecker;
 
 /**
@@ -85,12 +85,7 @@ public class PrivacyPolicy extends AppCompatActivity {
             builder.setToolbarColor(ContextCompat.getColor(PrivacyPolicy.this, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(PrivacyPolicy.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(PrivacyPolicy.this, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(PrivacyPolicy.this, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.live.building.master.mod.adapter;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.live.building.master.mod.R;
 import com.live.building.master.mod.Utils.CustomInterstitialAds;
+import com.live.building.master.mod.Utils.CustomTabs;
 import com.live.building.master.mod.Utils.nativeads.NativeTemplateStyle;
 import com.live.building.master.mod.Utils.nativeads.TemplateView;
 import com.live.building.master.mod.activitys.AllCategory_imgActivity;
@@ -216,12 +216,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The custom tab is tied to the Chrome package, while it is installed, instead of the
             // default browser.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            try {
-                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adsModel.getQureka()));
-            } catch (ActivityNotFoundException e) {
-                customTabsIntent.intent.setPackage(null);
-                customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adsModel.getQureka()));
-            }
+            CustomTabs.launchUrl(context, customTabsIntent, Uri.parse(SplashActivity.adsModel.getQureka()));
         }
 
     }
